@@ -39,6 +39,7 @@ public class SettingsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_settings);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
 
         if (toolbar != null) {
 
@@ -57,8 +58,6 @@ public class SettingsActivity extends AppCompatActivity {
         // Uses the platform fragment manager because SettingsFragment extends the platform
         // PreferenceFragment.
         fragmentTransaction.replace(R.id.fragment, new SettingsFragment()).commit();
-
-        setSupportActionBar(toolbar);
 
         AdView mAdView = findViewById(R.id.adView_banner_setting_header);
         AdRequest adRequest = new AdRequest.Builder().build();
