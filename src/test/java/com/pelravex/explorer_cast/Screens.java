@@ -55,7 +55,8 @@ public final class Screens {
 
     /**
      * N falls once a second; 6 s from the start the countdown hides, a timed ad shows and the
-     * screen stays; it is back restartSeconds later; nothing changes once the screen is destroyed.
+     * screen stays; it is back restartSeconds later; it waits while paused; nothing changes once the
+     * screen is destroyed.
      */
     public static void checkCountdown(ActivityController<? extends Activity> screen, int textId, int restartSeconds) {
         Activity activity = screen.get();
@@ -71,8 +72,17 @@ public final class Screens {
         assertEquals(View.GONE, countdown.getVisibility());
         idle(1);
         assertEquals(View.VISIBLE, countdown.getVisibility());
-        screen.destroy();
+        // Paused, as by a shown ad or another screen, it waits; resumed, it counts again.
+        screen.pause();
         String shown = countdown.getText().toString();
+        idle(30);
+        assertEquals(shown, countdown.getText().toString());
+        assertEquals(View.VISIBLE, countdown.getVisibility());
+        screen.resume();
+        idle(1);
+        assertEquals("Ads will show in 5 seconds.", countdown.getText().toString());
+        screen.destroy();
+        shown = countdown.getText().toString();
         idle(30);
         assertEquals(shown, countdown.getText().toString());
         assertEquals(View.VISIBLE, countdown.getVisibility());

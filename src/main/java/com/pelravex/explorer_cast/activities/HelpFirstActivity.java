@@ -113,7 +113,7 @@ public class HelpFirstActivity extends AppCompatActivity {
                 type = "1103";
                 startfullAd();
                 // After a 15 s pause the countdown restarts, so a timed ad is tried about every 21
-                // s while the activity lives.
+                // s while the activity is in front.
                 handler.postDelayed(new Runnable() {
                     public void run() {
                         handler.removeCallbacksAndMessages(null);
@@ -132,6 +132,22 @@ public class HelpFirstActivity extends AppCompatActivity {
         }
         // Drops the pending restart so the timer loop ends with the activity.
         handler.removeCallbacksAndMessages(null);
+    }
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // A shown ad or another screen pauses this one: the timer waits, so no timed ad changes
+        // the type while an ad is open, and starts again on resume.
+        myCountDownTimer.cancel();
+        myCountDownTimer = null;
+        handler.removeCallbacksAndMessages(null);
+    }
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (myCountDownTimer == null) {
+            methodCallTimer();
+        }
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {

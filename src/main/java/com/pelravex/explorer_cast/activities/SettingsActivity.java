@@ -97,12 +97,13 @@ public class SettingsActivity extends AppCompatActivity {
                 @Override
                 public void onAdClosed() {
 
-                    // On close, another fresh interstitial replaces the one requested when this ad
-                    // was shown.
+                    // On close, another fresh interstitial, with this same close handling, replaces
+                    // the one requested when this ad was shown.
                     interstitial = new InterstitialAd(SettingsActivity.this);
                     interstitial.setAdUnitId(getString(R.string.full_main));
                     AdRequest adRequest11 = new AdRequest.Builder().build();
                     interstitial.loadAd(adRequest11);
+                    interstitial.setAdListener(this);
 
 
                     if (type.equals("1101")) {
@@ -115,6 +116,14 @@ public class SettingsActivity extends AppCompatActivity {
             interstitial.setAdUnitId(getString(R.string.full_main));
             AdRequest adRequest11 = new AdRequest.Builder().build();
             interstitial.loadAd(adRequest11);
+            interstitial.setAdListener(new AdListener() {
+                @Override
+                public void onAdClosed() {
+                    if (type.equals("1101")) {
+                        finish();
+                    }
+                }
+            });
 
             // With no ad ready, "1101" finishes right away, so back never blocks on loading.
             if (type.equals("1101")) {
@@ -147,7 +156,7 @@ public class SettingsActivity extends AppCompatActivity {
                 type = "1102";
                 startfullAd();
                 // Restarts after 5 s, so a timed ad is tried about every 11 s while the screen is
-                // open.
+                // in front.
                 handler.postDelayed(new Runnable() {
                     public void run() {
                         handler.removeCallbacksAndMessages(null);
@@ -166,6 +175,22 @@ public class SettingsActivity extends AppCompatActivity {
         }
         // Clears the pending restart so the timer stops with the activity.
         handler.removeCallbacksAndMessages(null);
+    }
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // A shown ad or another screen pauses this one: the timer waits, so no timed ad changes
+        // the type while an ad is open, and starts again on resume.
+        myCountDownTimer.cancel();
+        myCountDownTimer = null;
+        handler.removeCallbacksAndMessages(null);
+    }
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (myCountDownTimer == null) {
+            methodCallTimer();
+        }
     }
     public static class SettingsFragment extends PreferenceFragment {
         @Override

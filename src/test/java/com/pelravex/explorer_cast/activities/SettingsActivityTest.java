@@ -69,6 +69,15 @@ public class SettingsActivityTest {
     }
 
     @Test
+    public void backFinishesAfterAnAdLoadedOnceTimedAdsHaveClosed() {
+        SettingsActivity activity = open().get();
+        idle(18);
+        pressBack(activity);
+        idle(1);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void countdownShowsTimedAdsUntilDestroyed() {
         Screens.checkCountdown(open(), R.id.wait_seconds_settingactivity, 5);
     }
