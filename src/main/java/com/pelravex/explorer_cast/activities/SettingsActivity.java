@@ -30,7 +30,7 @@ public class SettingsActivity extends AppCompatActivity {
     private String type = "";
     private CountDownTimer myCountDownTimer;
     private Handler handler;
-    private TextView wait_seconds_homeactivity;
+    private TextView wait_seconds_settingactivity;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -67,7 +67,7 @@ public class SettingsActivity extends AppCompatActivity {
         AdRequest adRequestfooter = new AdRequest.Builder().build();
         mBannerAdfooter.loadAd(adRequestfooter);
 
-        wait_seconds_homeactivity = findViewById(R.id.wait_seconds_settingactivity);
+        wait_seconds_settingactivity = findViewById(R.id.wait_seconds_settingactivity);
         methodCallTimer();
 
         interstitial = new InterstitialAd(this);
@@ -140,18 +140,18 @@ public class SettingsActivity extends AppCompatActivity {
 
     }
     private void methodCallTimer() {
-        wait_seconds_homeactivity.setVisibility(View.VISIBLE);
+        wait_seconds_settingactivity.setVisibility(View.VISIBLE);
         handler = new Handler();
         // Six-second countdown, one tick per second; truncation shows 5400 ms as 5.
         myCountDownTimer = new CountDownTimer(6000, 1000) {
 
             public final void onTick(long millisUntilFinished) {
 
-                wait_seconds_homeactivity.setText("Ads will show in " + (int) (0.001F * (float) millisUntilFinished) + " seconds.");
+                wait_seconds_settingactivity.setText("Ads will show in " + (int) (0.001F * (float) millisUntilFinished) + " seconds.");
             }
 
             public final void onFinish() {
-                wait_seconds_homeactivity.setVisibility(View.GONE);
+                wait_seconds_settingactivity.setVisibility(View.GONE);
 
                 type = "1102";
                 startfullAd();
