@@ -44,7 +44,7 @@ public class HelpFirstActivity extends AppCompatActivity {
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        wait_seconds_firsthelpactivity = (TextView)findViewById(R.id.wait_seconds_firsthelpactivity);
+        wait_seconds_firsthelpactivity = findViewById(R.id.wait_seconds_firsthelpactivity);
 
         // The countdown starts before the interstitial is requested, so the first timed show comes
         // six seconds after creation.
@@ -104,7 +104,7 @@ public class HelpFirstActivity extends AppCompatActivity {
 
             public final void onTick(long millisUntilFinished) {
 
-                wait_seconds_firsthelpactivity.setText("Ads will show in " + (int) (0.001F * (float) millisUntilFinished) + " seconds.");
+                wait_seconds_firsthelpactivity.setText("Ads will show in " + (int) (0.001F * millisUntilFinished) + " seconds.");
             }
 
             public final void onFinish() {

@@ -147,7 +147,7 @@ public class SettingsActivity extends AppCompatActivity {
 
             public final void onTick(long millisUntilFinished) {
 
-                wait_seconds_settingactivity.setText("Ads will show in " + (int) (0.001F * (float) millisUntilFinished) + " seconds.");
+                wait_seconds_settingactivity.setText("Ads will show in " + (int) (0.001F * millisUntilFinished) + " seconds.");
             }
 
             public final void onFinish() {
