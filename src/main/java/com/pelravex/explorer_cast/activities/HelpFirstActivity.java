@@ -57,8 +57,8 @@ public class HelpFirstActivity extends AppCompatActivity {
         AdRequest adRequest1 = new AdRequest.Builder().build();
         mAdView_footer.loadAd(adRequest1);
 
-        CardView btb_start = findViewById(R.id.card_view_helpfirst);
-        btb_start.setOnClickListener(new View.OnClickListener() {
+        CardView btn_start = findViewById(R.id.card_view_helpfirst);
+        btn_start.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Only the start card checks connectivity; when offline it shows a toast and
